@@ -1,0 +1,5 @@
+package am.sunrise.android.calendar.api.models.datas;
+
+public class Connection {
+    public String id;
+}
