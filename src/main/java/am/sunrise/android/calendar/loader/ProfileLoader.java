@@ -1,7 +1,5 @@
 package am.sunrise.android.calendar.loader;
 
-import a.a.a.c;
-
 import am.sunrise.android.calendar.ProfileStore;
 import am.sunrise.android.calendar.api.ApiClient;
 import am.sunrise.android.calendar.api.models.datas.Profile;
@@ -14,6 +12,8 @@ import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile
                     return response;
                 case 401:
                     // Unauthorized: report an OAuth sync error
-                    c.a().c(new SyncError(SyncError.Error.OAuth));
+                    EventBus.getDefault().post(new SyncError(SyncError.Error.OAuth));
                     break;
                 default:
                     Logger.d("ProfileLoader", "Error - code=%d errorMessage=%s",
@@ -112,7 +112,7 @@ public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile
                         Logger.d("ProfileLoader", "statusCode=%d", r.getStatus());
                         // An HTTP 401 raises the same OAuth SyncError as a 401 in meta.code.
                         if (r.getStatus() == 401) {
-                            c.a().c(new SyncError(SyncError.Error.OAuth));
+                            EventBus.getDefault().post(new SyncError(SyncError.Error.OAuth));
                         }
                     }
                 }
