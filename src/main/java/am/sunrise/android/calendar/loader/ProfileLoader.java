@@ -8,6 +8,7 @@ import am.sunrise.android.calendar.util.Logger;
 import am.sunrise.android.calendar.sync.SyncBatchBuilder;
 import am.sunrise.android.calendar.sync.events.SyncError;
 
+import android.content.AsyncTaskLoader;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.OperationApplicationException;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile>> {
+public class ProfileLoader extends AsyncTaskLoader<SimpleResponse<Profile>> {
     
     private String profileId;
     
@@ -48,7 +49,8 @@ public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile
         }
     }
     
-    public void a(SimpleResponse<Profile> result) {
+    @Override
+    public void onCanceled(SimpleResponse<Profile> result) {
         onDeliver(result);
     }
     
@@ -123,7 +125,8 @@ public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile
     }
 
     // Background load entry point of the superclass
-    public SimpleResponse<Profile> c() {
+    @Override
+    public SimpleResponse<Profile> loadInBackground() {
         return fetchProfile();
     }
 
@@ -154,7 +157,7 @@ public class ProfileLoader extends android.support.v4.a.a<SimpleResponse<Profile
 
     @Override
     protected void onStopLoading() {
-        d();
+        cancelLoad();
     }
 
 }
