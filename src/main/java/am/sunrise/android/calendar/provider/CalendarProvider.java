@@ -3,6 +3,7 @@ package am.sunrise.android.calendar.provider;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -12,7 +13,7 @@ public class CalendarProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = getContext().openOrCreateDatabase("calendar.db", 0, null);
+        db = getContext().openOrCreateDatabase("calendar.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS connections (id TEXT PRIMARY KEY)");
         return true;
     }
