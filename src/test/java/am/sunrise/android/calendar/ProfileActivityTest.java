@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -31,7 +33,7 @@ public class ProfileActivityTest {
         server.enqueue(new MockResponse().setResponseCode(status).setBody(body));
         System.setProperty("api.endpoint", server.url("/").toString());
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profileId", "p1")).setup().get();
-        assertEquals("/profile?id=p1", server.takeRequest().getPath());
+        assertEquals("/profile?id=p1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         return activity;
